@@ -1,0 +1,12 @@
+package ixnelin.model;
+
+import ixnelin.training.conditions.BallPossessionCondition;
+import ixnelin.training.conditions.CycleCondition;
+import ixnelin.training.conditions.GameCondition;
+import ixnelin.training.conditions.PlayModeCondition;
+
+/** The training conditions that stop a run; all inactive at first. TODO(issue 9) */
+public class TrainModel {
+	public GameCondition[] gameCondition = { new PlayModeCondition(), new CycleCondition(),
+			new BallPossessionCondition() };
+}

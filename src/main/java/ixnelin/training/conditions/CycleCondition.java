@@ -1,0 +1,22 @@
+package ixnelin.training.conditions;
+
+import ixnelin.model.ClientScene;
+
+/** "Stop After": holds once a scene's time reaches the cycles. TODO(issue 9) */
+public class CycleCondition extends GameCondition {
+
+	private int cycles;
+
+	public int getCycles() {
+		return cycles;
+	}
+
+	public void setCycles(int cycles) {
+		this.cycles = cycles;
+	}
+
+	@Override
+	public boolean holds(ClientScene scene) {
+		return false;
+	}
+}

@@ -1,0 +1,5 @@
+package mellerex.component.tactics;
+
+/** The base of a team's formation tables. */
+public class FormationData {
+}
