@@ -9,4 +9,9 @@ import ixnelin.training.conditions.PlayModeCondition;
 public class TrainModel {
 	public GameCondition[] gameCondition = { new PlayModeCondition(), new CycleCondition(),
 			new BallPossessionCondition() };
+
+	/** The first active condition that holds for the scene, or null. TODO(issue 9) */
+	public GameCondition check(ClientScene scene) {
+		return null;
+	}
 }
