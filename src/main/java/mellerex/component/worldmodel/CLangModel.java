@@ -277,9 +277,9 @@ public class CLangModel implements IModel {
   {
     double sign1, sign2, sign3;
 
-    sign1 = (tri2.getY()-tri1.getY())*(x-tri1.getX())-(tri2.getX()-tri1.getX())*(tri1.getY()-y);
-    sign2 = (tri3.getY()-tri2.getY())*(x-tri2.getX())-(tri3.getX()-tri2.getX())*(tri2.getY()-y);
-    sign3 = (tri1.getY()-tri3.getY())*(x-tri3.getX())-(tri1.getX()-tri3.getX())*(tri3.getY()-y);
+    sign1 = (tri2.getY()-tri1.getY())*(x-tri1.getX())-(tri2.getX()-tri1.getX())*(y-tri1.getY());
+    sign2 = (tri3.getY()-tri2.getY())*(x-tri2.getX())-(tri3.getX()-tri2.getX())*(y-tri2.getY());
+    sign3 = (tri1.getY()-tri3.getY())*(x-tri3.getX())-(tri1.getX()-tri3.getX())*(y-tri3.getY());
 
     // True when the three signs agree; a zero sign counts as either sign, so it never excludes the
     // point on its own.
@@ -315,10 +315,11 @@ public class CLangModel implements IModel {
       r = Math.sqrt((x-region.getArcPoint().getX())*(x-region.getArcPoint().getX())+(y-region.getArcPoint().getY())*(y-region.getArcPoint().getY()));
       // Both radius bounds are inclusive.
       if(r<=region.getArcReal2() && r>=region.getArcReal1()) {
-        // At the centre the angle test is skipped, so the division by r below never sees zero and
-        // the centre counts as inside whenever the radius range allows zero.
+        // At the centre the angle test is skipped, so the centre counts as inside whenever the
+        // radius range allows zero. The angle is the coach's: in degrees from the own y axis
+        // (towards the opponent goal) towards the own x axis.
         if(r!=0.0) {
-          double angle = (360.0*Math.asin(y-region.getArcPoint().getY()))/r;
+          double angle = Math.toDegrees(Math.atan2(x-region.getArcPoint().getX(), y-region.getArcPoint().getY()));
           if(angle<=region.getArcReal4() && angle>=region.getArcReal3()) {
             return true;
           } else {
