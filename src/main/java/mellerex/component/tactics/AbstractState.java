@@ -1,5 +1,6 @@
 package mellerex.component.tactics;
 
+import mellerex.component.ControllerNumbers.PLAY_MODE;
 import mellerex.component.WorldModel;
 import mellerex.component.actionfactories.Action;
 import mellerex.component.worldobjects.Ball;
@@ -26,7 +27,6 @@ public abstract class AbstractState {
 		this.parent = parent;
 	}
 
-	// TODO(issue 4)
 	public WorldModel getWorld() {
 		return parent.getWorld();
 	}
@@ -43,8 +43,17 @@ public abstract class AbstractState {
 		return getWorld().getBallRef();
 	}
 
+	/**
+	 * Whether the play mode lets this state play: taking position (DUMMY_STATE) in every mode but
+	 * time over, going for the ball only while the ball is in play or the set play is the own.
+	 */
 	public boolean checkPlayMode() {
-		return true;
+		PLAY_MODE mode = getWorld().getPlayMode();
+		if (mode == null || mode == PLAY_MODE.TIME_OVER) {
+			return false;
+		}
+		return state == STATES.DUMMY_STATE || !(mode == PLAY_MODE.BEFORE_KICK_OFF || mode == PLAY_MODE.GOAL_OWN
+				|| mode == PLAY_MODE.GOAL_OTHER || mode.name().endsWith("_OTHER"));
 	}
 
 	public abstract void calculateMainAction();

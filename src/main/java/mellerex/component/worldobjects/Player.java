@@ -1,5 +1,8 @@
 package mellerex.component.worldobjects;
 
+import mellerex.component.PConf;
+import mellerex.component.geometry.Vektor;
+
 /** A player as the world model knows it, in the team's own frame. */
 public class Player {
 
@@ -9,40 +12,69 @@ public class Player {
 		CENTER_MIDFIELD, RIGHT_MIDFIELD, LEFT_ATTACKER, CENTER_ATTACKER, RIGHT_ATTACKER
 	}
 
-	// TODO(issue 4)
+	private final int number;
+	private final boolean me;
+	private boolean goalie;
+	private PConf pconf = new PConf();
+	private Vektor position = new Vektor();
+	private Vektor velocity = new Vektor();
+	private int age = Integer.MAX_VALUE / 2;
+
+	public Player(int number, boolean me) {
+		this.number = number;
+		this.me = me;
+	}
+
 	public int getNumber() {
-		return 0;
+		return number;
 	}
 
 	public boolean canKick(Ball ball) {
-		return false;
+		return ball.getDistance(this) <= pconf.getKickableDistance();
 	}
 
 	public boolean isMe() {
-		return false;
+		return me;
 	}
 
 	public boolean isGoalie() {
-		return false;
+		return goalie;
 	}
 
 	/** Seen recently enough to trust its position. */
 	public boolean isReliable() {
-		return false;
+		return age <= Ball.RELIABLE_SEES;
 	}
 
 	/** In the own frame. */
-	public mellerex.component.geometry.Vektor getPosition() {
-		return null;
+	public Vektor getPosition() {
+		return position;
 	}
 
 	/** In the own frame. */
-	public mellerex.component.geometry.Vektor getVelocity() {
-		return null;
+	public Vektor getVelocity() {
+		return velocity;
 	}
 
 	/** The player's type (its PConf). */
-	public mellerex.component.PConf getPConf() {
-		return null;
+	public PConf getPConf() {
+		return pconf;
+	}
+
+	public void setPConf(PConf pconf) {
+		this.pconf = pconf;
+	}
+
+	/** The player is seen (or told of) now at this place and speed. */
+	public void seen(Vektor position, Vektor velocity, boolean goalie) {
+		this.position = position;
+		this.velocity = velocity;
+		this.goalie = goalie;
+		age = 0;
+	}
+
+	/** A see has come. */
+	public void age() {
+		age++;
 	}
 }
