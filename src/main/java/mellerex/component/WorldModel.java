@@ -155,7 +155,7 @@ public class WorldModel {
 		}
 	}
 
-	/** The head direction from the two flags seen farthest apart, then the position from all. */
+	/** The head direction from the two flags seen farthest apart, then the position from all flags. */
 	private void localise(List<VisualInfo.Seen> objects) {
 		List<Vektor> flags = new ArrayList<Vektor>();
 		List<Vektor> relative = new ArrayList<Vektor>();
@@ -176,15 +176,15 @@ public class WorldModel {
 				}
 			}
 		}
-		if (flags.isEmpty()) {
-			return;
-		}
+		Vektor velocity = new Vektor(Vektor.POLAR, speed, headAngle - speedDir);
 		Vektor sum = new Vektor();
 		for (int i = 0; i < flags.size(); i++) {
 			Vektor r = relative.get(i);
 			sum = sum.add(flags.get(i).sub(new Vektor(Vektor.POLAR, r.getLength(), r.getAngle() + headAngle)));
 		}
-		self.seen(sum.mult(1.0 / flags.size()), new Vektor(Vektor.POLAR, speed, headAngle - speedDir), self.isGoalie());
+		// with no flag in sight the player goes on by its own speed
+		self.seen(flags.isEmpty() ? self.getPosition().add(velocity) : sum.mult(1.0 / flags.size()), velocity,
+				self.isGoalie());
 	}
 
 	/** The own-frame velocity of a seen object from its distance and direction changes. */
