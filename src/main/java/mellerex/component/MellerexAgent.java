@@ -59,7 +59,7 @@ public class MellerexAgent extends Thread {
 					Integer.parseInt(props.getProperty("port", "6000").trim()));
 			byte[] init = ("(init " + props.getProperty("teamname") + " (version 15)" + (isGoalie() ? " (goalie)" : "")
 					+ ")").getBytes(StandardCharsets.UTF_8);
-			for (int i = 0; i < 5 && server == null; i++) {
+			for (int i = 0; i < 3 && server == null; i++) {
 				socket.send(new DatagramPacket(init, init.length, address));
 				try {
 					DatagramPacket reply = receive();
