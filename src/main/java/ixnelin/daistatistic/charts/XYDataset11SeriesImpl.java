@@ -1,36 +1,13 @@
 package ixnelin.daistatistic.charts;
 
-import org.jfree.data.xy.AbstractXYDataset;
-
-/** TODO(issue 8) */
-public class XYDataset11SeriesImpl extends AbstractXYDataset {
+/** One series for each of the 11 players of a team, named "Player 1".."Player 11". */
+public class XYDataset11SeriesImpl extends XYDatasetImpl {
 	private static final long serialVersionUID = 1L;
 
-	public void setYValues(double[] y, int series) {
-	}
-
-	public void setXValues(double[] x) {
-	}
-
-	@Override
-	public int getSeriesCount() {
-		return 0;
-	}
-
-	@Override
-	public Comparable getSeriesKey(int series) {
-		return "";
-	}
-
-	public int getItemCount(int series) {
-		return 0;
-	}
-
-	public Number getX(int series, int item) {
-		return 0;
-	}
-
-	public Number getY(int series, int item) {
-		return 0;
+	public XYDataset11SeriesImpl() {
+		super(11);
+		for (int i = 0; i < 11; i++) {
+			setSeriesName("Player " + (i + 1), i);
+		}
 	}
 }

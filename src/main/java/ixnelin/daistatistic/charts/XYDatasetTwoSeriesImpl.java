@@ -1,39 +1,10 @@
 package ixnelin.daistatistic.charts;
 
-import org.jfree.data.xy.AbstractXYDataset;
-
-/** TODO(issue 8) */
-public class XYDatasetTwoSeriesImpl extends AbstractXYDataset {
+/** Two series over one array of x values. */
+public class XYDatasetTwoSeriesImpl extends XYDatasetImpl {
 	private static final long serialVersionUID = 1L;
 
-	public void setSeriesName(String name, int series) {
-	}
-
-	public void setYValues(double[] y, int series) {
-	}
-
-	public void setXValues(double[] x) {
-	}
-
-	@Override
-	public int getSeriesCount() {
-		return 0;
-	}
-
-	@Override
-	public Comparable getSeriesKey(int series) {
-		return "";
-	}
-
-	public int getItemCount(int series) {
-		return 0;
-	}
-
-	public Number getX(int series, int item) {
-		return 0;
-	}
-
-	public Number getY(int series, int item) {
-		return 0;
+	public XYDatasetTwoSeriesImpl() {
+		super(2);
 	}
 }
