@@ -2,7 +2,7 @@ package ixnelin.training.conditions;
 
 import ixnelin.model.ClientScene;
 
-/** Holds when the chosen team has the ball. TODO(issue 9) */
+/** Holds when the chosen team has the ball. */
 public class BallPossessionCondition extends GameCondition {
 
 	private boolean leftTeam = true;
@@ -17,6 +17,6 @@ public class BallPossessionCondition extends GameCondition {
 
 	@Override
 	public boolean holds(ClientScene scene) {
-		return false;
+		return scene.ballPossession() == (leftTeam ? 1 : -1);
 	}
 }

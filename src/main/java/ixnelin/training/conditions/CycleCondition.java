@@ -2,7 +2,7 @@ package ixnelin.training.conditions;
 
 import ixnelin.model.ClientScene;
 
-/** "Stop After": holds once a scene's time reaches the cycles. TODO(issue 9) */
+/** "Stop After": holds once a scene's time reaches the cycles. */
 public class CycleCondition extends GameCondition {
 
 	private int cycles;
@@ -17,6 +17,6 @@ public class CycleCondition extends GameCondition {
 
 	@Override
 	public boolean holds(ClientScene scene) {
-		return false;
+		return scene.time >= cycles;
 	}
 }

@@ -1,9 +1,11 @@
 package ixnelin.training.conditions;
 
+import java.util.Arrays;
+
 import ixnelin.model.ClientScene;
 import ixnelin.model.PlayMode;
 
-/** Holds when the scene's play mode is one of those selected. TODO(issue 9) */
+/** Holds when the scene's play mode is one of those selected. */
 public class PlayModeCondition extends GameCondition {
 
 	private PlayMode.PLAY_MODE[] playModes;
@@ -18,6 +20,6 @@ public class PlayModeCondition extends GameCondition {
 
 	@Override
 	public boolean holds(ClientScene scene) {
-		return false;
+		return playModes != null && Arrays.asList(playModes).contains(scene.pmode.getPlayMode());
 	}
 }
