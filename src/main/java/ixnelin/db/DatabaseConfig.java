@@ -1,8 +1,13 @@
 package ixnelin.db;
 
-/** TODO(issue 10) */
+import java.util.Properties;
+
+import sk.mellerex.dvanastyhrac.run.Run12hrac;
+
+/** The database settings of database.properties: host, db, user and password. */
 public class DatabaseConfig {
 
+	private static final String FILE_NAME = "database.properties";
 	private static final DatabaseConfig instance = new DatabaseConfig();
 	private String sqlHost = "localhost";
 	private String sqlDB = "mellerex";
@@ -13,7 +18,15 @@ public class DatabaseConfig {
 		return instance;
 	}
 
+	/** Reads the file from the working directory, else the classpath; a missing one keeps the defaults. */
 	public void load() {
+		Properties p = Run12hrac.loadProperties(FILE_NAME);
+		if (p != null) {
+			sqlHost = p.getProperty("host", sqlHost);
+			sqlDB = p.getProperty("db", sqlDB);
+			sqlUser = p.getProperty("user", sqlUser);
+			sqlPassword = p.getProperty("password", sqlPassword);
+		}
 	}
 
 	public String getSqlHost() {

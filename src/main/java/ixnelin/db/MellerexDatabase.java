@@ -121,7 +121,7 @@ public class MellerexDatabase extends Thread {
 		// yields true.
 		try {
 			String query = "insert into game (date) values (?)";
-			PreparedStatement stm = connection.prepareStatement(query);
+			PreparedStatement stm = connection.prepareStatement(query, Statement.RETURN_GENERATED_KEYS);
 			stm.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
 			stm.executeUpdate();
 			connection.commit();
@@ -618,7 +618,7 @@ public class MellerexDatabase extends Thread {
 			connection.setAutoCommit(false);
 
 			// Saving SceneSet
-			DatabaseReader.sceneSet = sceneSet;
+			DatabaseReader.sceneSet = MellerexDatabase.sceneSet = sceneSet;
 
 			// Initialize the prepared statements
 			sstm = connection.prepareStatement(squery);
@@ -752,7 +752,7 @@ public class MellerexDatabase extends Thread {
 			}
 			sstm.setDouble(11, scene.ball.acc.getX());
 			sstm.setDouble(12, scene.ball.acc.getY());
-			sstm.setInt(13, clientSceneID++);
+			sstm.setInt(13, clientSceneID);
 			// The scene row is inserted right away. Its team, player, world-model and
 			// simple-player rows are only queued and go out in the executeBatch calls below, all
 			// under the one commit.
@@ -766,6 +766,7 @@ public class MellerexDatabase extends Thread {
 			for (Player player : scene.player) {
 				this.savePlayerBatch(player);
 			}
+			clientSceneID++;
 
 			// Executing batch updates
 			tstm.executeBatch();
