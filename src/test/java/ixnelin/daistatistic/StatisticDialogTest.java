@@ -38,7 +38,7 @@ public class StatisticDialogTest {
 	}
 
 	/** A scene with player 3 left at (10, 0) and player 3 right at (-10, 0). */
-	static ClientScene scene(int time, double ballX) {
+	private static ClientScene scene(int time, double ballX) {
 		ClientScene s = new ClientScene();
 		s.time = time;
 		s.ball.pos.x = ballX;
@@ -55,14 +55,13 @@ public class StatisticDialogTest {
 		return p;
 	}
 
-	static PlayerWorldModel worldModel(int cycle, double x, int passToPlayer) {
+	private static void worldModel(int cycle, double x, int passToPlayer) {
 		PlayerWorldModel wm = new PlayerWorldModel();
 		wm.playerNumber = 3;
 		wm.cycle = cycle;
 		wm.positionX = x;
 		wm.passToPlayer = passToPlayer;
 		Register.register(wm);
-		return wm;
 	}
 
 	private static String draw(int chartType) {
