@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import mellerex.component.ControllerNumbers;
+import mellerex.component.MellerexAgent;
+import mellerex.component.Sees;
 import mellerex.component.WorldModel;
 import mellerex.component.geometry.Vektor;
 import mellerex.component.speechacts.coachlanguage.CLangParser;
@@ -52,7 +54,7 @@ public class CLangModelTest {
 	}
 
 	private static void hear(World world, String clang) {
-		world.update(CLangParser.parse("(hear 5 online_coach_left " + clang + ")"));
+		world.update(CLangParser.parse(clang));
 	}
 
 	private static String rule(String name, String condition) {
@@ -70,13 +72,13 @@ public class CLangModelTest {
 
 	@Test
 	public void heardRuleHoldsWhileTheBallIsInTheOwnHalf() {
-		World world = new World();
-		hear(world, rule("r1", "(bpos (rec (pt -52.5 -34) (pt 0 34)))"));
-		hear(world, "(rule (on r1))");
-		world.ball = new Vektor(Vektor.CARTESIAN, 30, -20);
-		assertTrue(world.getCLangModel().evaluateRuleCondition());
-		world.ball = new Vektor(Vektor.CARTESIAN, -30, 20);
-		assertFalse(world.getCLangModel().evaluateRuleCondition());
+		MellerexAgent agent = Sees.agent("player.conf", "(init l 5 before_kick_off)");
+		agent.handle("(hear 5 online_coach_left " + rule("r1", "(bpos (rec (pt -52.5 -34) (pt 0 34)))") + ")");
+		agent.handle("(hear 6 online_coach_left (rule (on r1)))");
+		agent.handle(Sees.see(-10, 0, 0, "b", -20.0, 5.0));
+		assertTrue(agent.getWorld().getCLangModel().evaluateRuleCondition());
+		agent.handle(Sees.see(-10, 0, 0, "b", 20.0, 5.0));
+		assertFalse(agent.getWorld().getCLangModel().evaluateRuleCondition());
 	}
 
 	@Test

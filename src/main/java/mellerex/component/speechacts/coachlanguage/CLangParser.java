@@ -15,17 +15,10 @@ public class CLangParser {
 
 	private static final List<String> OPERATORS = Arrays.asList("<", ">", "<=", ">=", "==", "!=");
 
-	/** The side of the coach, which a play mode's _l or _r is read against. */
-	private final char side;
-
-	private CLangParser(char side) {
-		this.side = side;
-	}
-
 	/**
-	 * The message of a CLANG text, or of a whole heard (hear T online_coach_left|right CLANG); null
-	 * for text it cannot read. A coach speaks for its team, so (playm kick_off_l) is KICK_OFF_OWN for
-	 * the left coach; bare CLANG, which names no coach, is read as the left coach's.
+	 * The message of a CLANG text; null for text it cannot read. A coach speaks in its team's frame,
+	 * in which the team plays from the left, so a play mode's _l names its own team and _r the
+	 * opponent, e.g. (playm kick_off_l) is KICK_OFF_OWN, on either side.
 	 */
 	public static CoachSayInfo parse(String clang) {
 		try {
@@ -33,20 +26,14 @@ public class CLangParser {
 			List<?> msg = list(SExpr.parse(clang.replace("{", " ({ ").replace("}", ") ")));
 			CoachSayInfo info = new CoachSayInfo();
 			info.text = clang;
-			char side = 'l';
-			if ("hear".equals(msg.get(0))) {
-				info.cycle = Integer.parseInt((String) msg.get(1));
-				side = "online_coach_right".equals(msg.get(2)) ? 'r' : 'l';
-				msg = list(msg.get(3));
-			}
-			new CLangParser(side).message(info, msg);
+			message(info, msg);
 			return info;
 		} catch (RuntimeException e) {
 			return null;
 		}
 	}
 
-	private void message(CoachSayInfo info, List<?> msg) {
+	private static void message(CoachSayInfo info, List<?> msg) {
 		switch ((String) msg.get(0)) {
 		case "define":
 			info.messageType = TypeConstants.MESSAGETYPE.DEFINE;
@@ -78,7 +65,7 @@ public class CLangParser {
 		}
 	}
 
-	private DefineMessage define(List<?> item) {
+	private static DefineMessage define(List<?> item) {
 		DefineMessage dm = new DefineMessage();
 		switch ((String) item.get(0)) {
 		case "definerule":
@@ -114,7 +101,7 @@ public class CLangParser {
 		return dm;
 	}
 
-	private Condition condition(Object o) {
+	private static Condition condition(Object o) {
 		List<?> c = list(o);
 		Condition cond = new Condition();
 		String head = (String) c.get(0);
@@ -131,7 +118,7 @@ public class CLangParser {
 			break;
 		case "playm":
 			cond.conditionType = TypeConstants.CONDITIONTYPE.PLAYM;
-			cond.playMode = ControllerNumbers.PLAY_MODE.fromServer((String) c.get(1), side);
+			cond.playMode = ControllerNumbers.PLAY_MODE.fromServer((String) c.get(1), 'l');
 			if (cond.playMode == null) {
 				throw new IllegalArgumentException(head);
 			}
@@ -168,7 +155,7 @@ public class CLangParser {
 		return cond;
 	}
 
-	private Directive directive(Object o) {
+	private static Directive directive(Object o) {
 		List<?> d = list(o);
 		Directive directive = new Directive();
 		directive.positive = d.get(0).equals("do");
@@ -181,7 +168,7 @@ public class CLangParser {
 		return directive;
 	}
 
-	private Region region(Object o) {
+	private static Region region(Object o) {
 		List<?> g = list(o);
 		Region region = new Region();
 		switch ((String) g.get(0)) {

@@ -64,14 +64,14 @@ public class CLangParserTest {
 	}
 
 	@Test
-	public void playModesAreReadFromTheSideOfTheCoach() {
-		String rule = " (define (definerule r direc ((playm kick_off_l)))))";
-		CoachSayInfo right = CLangParser.parse("(hear 7 online_coach_right" + rule);
-		assertEquals(7, right.cycle);
-		assertEquals(ControllerNumbers.PLAY_MODE.KICK_OFF_OTHER,
-				right.getDefineList().get(0).getDefineRule().getRule().getCondition().getPlayMode());
-		assertEquals(ControllerNumbers.PLAY_MODE.KICK_OFF_OWN, CLangParser.parse("(hear 7 online_coach_left" + rule)
-				.getDefineList().get(0).getDefineRule().getRule().getCondition().getPlayMode());
+	public void playModesAreTheCoachTeamsAsIfItPlayedFromTheLeft() {
+		String[] modes = { "kick_off_l", "kick_off_r", "play_on" };
+		ControllerNumbers.PLAY_MODE[] expected = { ControllerNumbers.PLAY_MODE.KICK_OFF_OWN,
+				ControllerNumbers.PLAY_MODE.KICK_OFF_OTHER, ControllerNumbers.PLAY_MODE.PLAY_ON };
+		for (int i = 0; i < modes.length; i++) {
+			CoachSayInfo info = CLangParser.parse("(define (definerule r direc ((playm " + modes[i] + "))))");
+			assertEquals(expected[i], info.getDefineList().get(0).getDefineRule().getRule().getCondition().getPlayMode());
+		}
 	}
 
 	@Test
