@@ -2,11 +2,11 @@ package ixnelin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -19,9 +19,6 @@ import ixnelin.model.PlayerWorldModel;
 import ixnelin.model.TrainModel;
 import ixnelin.model.WorldModel;
 import ixnelin.training.conditions.GameCondition;
-import mellerex.component.PConf;
-import mellerex.component.geometry.Vektor;
-import mellerex.component.worldobjects.Ball;
 import rcssserver.SoccerServer;
 
 public class IxneLinTest {
@@ -45,12 +42,11 @@ public class IxneLinTest {
 			assertEquals(server.playerPos('l', 1)[0], p.pos.x, 1e-3);
 			assertEquals(scene.time, p.time);
 
-			PlayerWorldModel.publish(world(scene.time), false, null);
+			PlayerWorldModel.publish(world(scene.time, 'l'), false, null);
 			assertEquals(scene.time, p.getWorldModel().cycle);
-			PlayerWorldModel.publish(world(-7), true, "localhost");
-			await(() -> Register.getPlayerBeanWithPlayerNumber(1).getWorldModel(-7) != null);
-			PlayerWorldModel sent = Register.getPlayerBeanWithPlayerNumber(1).getWorldModel(-7);
-			assertEquals(1, sent.teammates[0].unum);
+			PlayerWorldModel.publish(world(-7, 'r'), true, "localhost");
+			await(() -> Register.getPlayerBeanWithPlayerNumber(12) != null);
+			assertTrue(Register.getPlayerBeanWithPlayerNumber(12).getWorldModel(-7).isGoalie);
 
 			GameCondition condition = WorldModel.getInstance().trainModel.gameCondition[1];
 			WorldModel.getInstance().trainModel = new TrainModel() {
@@ -101,54 +97,15 @@ public class IxneLinTest {
 		}
 	}
 
-	/** A world model of player 1 on the left in the given cycle. */
-	private static mellerex.component.WorldModel world(int cycle) {
-		mellerex.component.worldobjects.Player self = new mellerex.component.worldobjects.Player() {
-			@Override
-			public int getNumber() {
-				return 1;
-			}
-
-			@Override
-			public Vektor getPosition() {
-				return new Vektor();
-			}
-
-			@Override
-			public Vektor getVelocity() {
-				return new Vektor();
-			}
-
-			@Override
-			public PConf getPConf() {
-				return new PConf();
-			}
-		};
-		return new mellerex.component.WorldModel() {
-			@Override
-			public mellerex.component.worldobjects.Player getSelfRef() {
-				return self;
-			}
-
+	/** The world model of player 1 of a side in the given cycle. */
+	private static mellerex.component.WorldModel world(int cycle, char side) {
+		mellerex.component.WorldModel world = new mellerex.component.WorldModel() {
 			@Override
 			public int getCycle() {
 				return cycle;
 			}
-
-			@Override
-			public Ball getBallRef() {
-				return new Ball();
-			}
-
-			@Override
-			public List<mellerex.component.worldobjects.Player> getTeammates() {
-				return List.of(self);
-			}
-
-			@Override
-			public List<mellerex.component.worldobjects.Player> getOpponents() {
-				return List.of();
-			}
 		};
+		world.init("Alpha", side, 1, side == 'r', "before_kick_off");
+		return world;
 	}
 }
