@@ -5,7 +5,8 @@ import ixnelin.model.ClientScene;
 /** "Stop After": holds once a scene's time reaches the cycles. */
 public class CycleCondition extends GameCondition {
 
-	private int cycles;
+	/** A whole game, two halves of 3000 cycles, until the user types another number. */
+	private int cycles = 6000;
 
 	public int getCycles() {
 		return cycles;
