@@ -132,12 +132,10 @@ public class DataHistory {
 	/** Position (or speed) of player unum of side as the world model sees it, minus the monitor's. */
 	private static double difference(ClientScene s, SimplePlayer[] seen, int side, int unum,
 			boolean speed) {
+		Player p = find(s, side == -1 ? unum + 11 : unum);
 		for (SimplePlayer o : seen) {
-			for (Player p : s.player) {
-				if (o.unum == unum && p.unum == unum && p.side == side) {
-					return speed ? p.vel.distance(o.speedX, o.speedY)
-							: p.pos.distance(o.positionX, o.positionY);
-				}
+			if (o.unum == unum && p != null) {
+				return speed ? p.vel.distance(o.speedX, o.speedY) : p.pos.distance(o.positionX, o.positionY);
 			}
 		}
 		return 0;
