@@ -39,7 +39,7 @@ public interface ControllerNumbers {
 
 	/** How hard a player may run: the dash power of each level. */
 	enum STAMINA_LEVEL {
-		LOW(30), MEDIUM_LOW(50), MEDIUM(70), MAX(100);
+		MEDIUM_LOW(50), MAX(100);
 
 		public final double power;
 

@@ -162,14 +162,7 @@ public class MellerexAgent extends Thread {
 		for (Object item : list.subList(2, list.size())) {
 			List<?> l = (List<?>) item;
 			switch (String.valueOf(l.get(0))) {
-			case "view_mode" -> {
-				info.highQuality = "high".equals(l.get(1));
-				info.viewWidth = "wide".equals(l.get(2)) ? 180 : "narrow".equals(l.get(2)) ? 45 : 90;
-			}
-			case "stamina" -> {
-				info.stamina = SExpr.num(l.get(1), 0);
-				info.effort = SExpr.num(l.get(2), 0);
-			}
+			case "stamina" -> info.stamina = SExpr.num(l.get(1), 0);
 			case "speed" -> {
 				info.speed = SExpr.num(l.get(1), 0);
 				info.speedDir = SExpr.num(l.get(2), 0);
@@ -189,7 +182,7 @@ public class MellerexAgent extends Thread {
 			List<?> l = (List<?>) item;
 			VisualInfo.Seen seen = new VisualInfo.Seen();
 			seen.name = (List<?>) l.get(0);
-			double[] values = new double[6];
+			double[] values = new double[4];
 			for (int i = 0; i < values.length; i++) {
 				values[i] = l.size() > i + 1 ? SExpr.num(l.get(i + 1), Double.NaN) : Double.NaN;
 			}
@@ -197,8 +190,6 @@ public class MellerexAgent extends Thread {
 			seen.direction = values[1];
 			seen.distChange = values[2];
 			seen.dirChange = values[3];
-			seen.bodyDir = values[4];
-			seen.headDir = values[5];
 			info.objects.add(seen);
 		}
 		return info;

@@ -15,10 +15,7 @@ public class SConf {
 
 	public double BALL_DECAY = 0.94;
 	public double BALL_SIZE = 0.085;
-	public double KICKABLE_MARGIN = 0.7;
-	public double PLAYER_SIZE = 0.3;
 	public double KICK_POWER_RATE = 0.027;
-	public double BALL_SPEED_MAX = 3.0;
 	public double STAMINA_MAX = 8000;
 	public int PLAYER_TYPES = 7;
 
@@ -31,10 +28,7 @@ public class SConf {
 		Map<String, Double> p = SExpr.params(msg);
 		BALL_DECAY = p.getOrDefault("ball_decay", BALL_DECAY);
 		BALL_SIZE = p.getOrDefault("ball_size", BALL_SIZE);
-		KICKABLE_MARGIN = p.getOrDefault("kickable_margin", KICKABLE_MARGIN);
-		PLAYER_SIZE = p.getOrDefault("player_size", PLAYER_SIZE);
 		KICK_POWER_RATE = p.getOrDefault("kick_power_rate", KICK_POWER_RATE);
-		BALL_SPEED_MAX = p.getOrDefault("ball_speed_max", BALL_SPEED_MAX);
 		STAMINA_MAX = p.getOrDefault("stamina_max", STAMINA_MAX);
 		PLAYER_TYPES = p.getOrDefault("player_types", (double) PLAYER_TYPES).intValue();
 	}

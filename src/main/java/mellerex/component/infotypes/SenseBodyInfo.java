@@ -4,10 +4,7 @@ package mellerex.component.infotypes;
 public class SenseBodyInfo {
 	public int cycle;
 	public double stamina;
-	public double effort;
 	public double speed;
 	public double speedDir;
 	public double neckAngle;
-	public double viewWidth = 90;
-	public boolean highQuality = true;
 }

@@ -16,8 +16,6 @@ public class VisualInfo {
 		public double direction;
 		public double distChange = Double.NaN;
 		public double dirChange = Double.NaN;
-		public double bodyDir = Double.NaN;
-		public double headDir = Double.NaN;
 	}
 
 	public int cycle;
