@@ -226,6 +226,7 @@ public class ConfigUtil {
 				}
 
 			}
+			in.close();
 
 		} catch (IOException e) {
 			System.err.println("Chyba pri nacitavani zo suboru");

@@ -112,8 +112,8 @@ public class Run12hrac extends MellerexAgent {
 	public static Properties loadProperties(final String fileName) {
 		Properties p = new Properties();
 
-		try {
-			p.load(new FileInputStream(fileName));
+		try (InputStream in = new FileInputStream(fileName)) {
+			p.load(in);
 		} catch(Exception e) {
 		//umozni spustat aj ako jar ak su konfigurky zabalene v jar
 			InputStream stream = Run12hrac.class.getClassLoader().getResourceAsStream(fileName);
@@ -122,7 +122,7 @@ public class Run12hrac extends MellerexAgent {
 				e.printStackTrace();
 				return null;
 			}
-			try {
+			try (stream) {
 				p.load(stream);
 			} catch (Exception e1) {
 				e1.printStackTrace();

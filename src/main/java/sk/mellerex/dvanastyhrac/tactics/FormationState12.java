@@ -169,7 +169,7 @@ public class FormationState12 extends AbstractState {
 						refPoint.setY(refPoint.getY() - 5);
 					} else if (inPosession
 							&& (!isDeadBallOwn(getWorld().getPlayMode())
-							&& !isDeadBallOwn(getWorld()
+							&& !isDeadBallOther(getWorld()
 							.getPlayMode()))) {
 						refPoint.setY(refPoint.getY() + 5);
 					} else {
