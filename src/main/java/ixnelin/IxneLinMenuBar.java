@@ -44,8 +44,7 @@ public class IxneLinMenuBar extends MenuBar implements ActionListener {
 			frame.setVisible(true);
 		} else if (command.equals("Record start")) {
 			MellerexDatabase db = MellerexDatabase.getInstance(WorldModel.getSceneSet());
-			if (db != null) {
-				MellerexDatabase.saveGame();
+			if (db != null && MellerexDatabase.saveGame()) {
 				MellerexDatabase.recordEnable();
 				if (db.getState() == Thread.State.NEW) {
 					db.setDaemon(true);

@@ -117,8 +117,7 @@ public class MellerexDatabase extends Thread {
 	public static boolean saveGame() {
 		// Inserts a game row stamped with the current time and makes its generated key the gameID
 		// for every later scene. The commit is needed because the constructors turn auto-commit
-		// off. Returns false only when no key comes back; an SQLException is printed and still
-		// yields true.
+		// off. Returns false when the insert fails or no key comes back.
 		try {
 			String query = "insert into game (date) values (?)";
 			PreparedStatement stm = connection.prepareStatement(query, Statement.RETURN_GENERATED_KEYS);
@@ -133,15 +132,19 @@ public class MellerexDatabase extends Thread {
 			if (rs.next()) {
 				autoIncKeyFromApi = rs.getInt(1);
 			} else {
+				rs.close();
+				stm.close();
 				return false;
 			}
 			gameID = autoIncKeyFromApi;
 			System.out.format("[MellerexDatabase] New game %d started!\n", gameID);
 			sceneCounter = 0; // new game new scene counter
 			rs.close();
+			stm.close();
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			return false;
 		}
 
 		return true;
@@ -166,6 +169,7 @@ public class MellerexDatabase extends Thread {
 				id = rs.getInt(1) + 1;
 			}
 			rs.close();
+			stm.close();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		}
@@ -218,6 +222,7 @@ public class MellerexDatabase extends Thread {
 			// advances only inside the log call at the end, so that increment must stay after
 			// them.
 			stm.executeUpdate();
+			stm.close();
 
 			// save the teams for the scene
 			saveTeam(clientSceneID, scene.left);
@@ -258,6 +263,7 @@ public class MellerexDatabase extends Thread {
 			stm.setDouble(4, team.offsideline);
 			stm.setBoolean(5, team.offside);
 			stm.executeUpdate();
+			stm.close();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		}
@@ -314,6 +320,7 @@ public class MellerexDatabase extends Thread {
 			stm.setInt(34, playerID);
 
 			stm.executeUpdate();
+			stm.close();
 			// playerID is advanced only after the world model is saved, because that row takes the
 			// current playerID as its player_id.
 			savePlayerWorldModel(player.getWorldModel());
@@ -395,6 +402,7 @@ public class MellerexDatabase extends Thread {
 			stm.setInt(37, pwmID);
 
 			stm.executeUpdate();
+			stm.close();
 
 			// Simple-player rows take the current pwmID as pwm_id, so pwmID++ must stay after
 			// these four calls.
@@ -453,6 +461,7 @@ public class MellerexDatabase extends Thread {
 				stm.addBatch();
 			}
 			stm.executeBatch();
+			stm.close();
 			connection.commit();
 			connection.setAutoCommit(true);
 		} catch (SQLException ex) {
@@ -493,6 +502,7 @@ public class MellerexDatabase extends Thread {
 			stm.setDouble(15, sp.bestPos != null ? sp.bestPos.getX() : -1);
 			stm.setDouble(16, sp.bestPos != null ? sp.bestPos.getY() : -1);
 			stm.executeUpdate();
+			stm.close();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		}
@@ -730,7 +740,7 @@ public class MellerexDatabase extends Thread {
 		// ******************** WARNING ********************
 		// Concurrent modification
 		final ClientScene scene = sceneSet
-				.elementAt(currentRecordedScene++);
+				.elementAt(currentRecordedScene);
 
 		final long tstart = System.currentTimeMillis();
 		try {
@@ -775,6 +785,7 @@ public class MellerexDatabase extends Thread {
 			spstm.executeBatch();
 			// Committing executed sentences
 			connection.commit();
+			currentRecordedScene++;
 
 			// increment
 			System.out.format(
@@ -782,6 +793,18 @@ public class MellerexDatabase extends Thread {
 					sceneCounter++, (float) (System.currentTimeMillis() - tstart) / 1000.0);
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			// The scene's rows, written or still queued, are dropped, and the next call tries the
+			// same scene again.
+			try {
+				tstm.clearBatch();
+				pstm.clearBatch();
+				pwmstm.clearBatch();
+				spstm.clearBatch();
+				connection.rollback();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			return false;
 		}
 		return true;
 	}
@@ -1018,15 +1041,15 @@ public class MellerexDatabase extends Thread {
 			System.err
 					.println("[MellerexDatabase] Could not set the thread name");
 		}
-		// Polls every CPU_SAVING_DELAY (100 ms) and writes at most one scene per pass. An
-		// interrupt is only printed, so the loop never ends on its own.
-		while (true) {
+		// Polls every CPU_SAVING_DELAY (100 ms) and writes at most one scene per pass, until the
+		// thread is interrupted, as dispose does.
+		while (!isInterrupted()) {
 			if (this.recorded)
 				this.saveSceneBatch();
 			try {
 				Thread.sleep(this.CPU_SAVING_DELAY);
 			} catch (InterruptedException ex) {
-				ex.printStackTrace();
+				return;
 			}
 		}
 	}
@@ -1034,9 +1057,10 @@ public class MellerexDatabase extends Thread {
 	/**
 	 * Releases the used resources
 	 */
-	public void dispose() {
-		// Closes the statements, then the connection. The static connection and instance are
-		// cleared so getInstance(SceneSet) connects afresh.
+	public synchronized void dispose() {
+		// Ends the recording thread, then closes the statements and the connection. The static
+		// connection and instance are cleared so getInstance(SceneSet) connects afresh.
+		interrupt();
 		try {
 			// Closing used statements
 			sstm.close();

@@ -125,6 +125,26 @@ public class MellerexDatabaseTest {
 	}
 
 	@Test
+	public void aSceneThatFailsIsRolledBackAndSavedAgain() throws Exception {
+		database = MellerexDatabase.getInstance(sceneSet);
+		MellerexDatabase.saveGame();
+		int game = lastGame();
+		// Another writer has taken the id of the next player row.
+		check.createStatement().executeUpdate("INSERT INTO player (id) SELECT coalesce(max(id), 0) + 1 FROM player");
+		String taken = query("SELECT max(id) FROM player");
+		MellerexDatabase.recordEnable();
+		for (int i = 0; i < 15; i++) {
+			sceneSet.add(scene(true));
+		}
+		assertFalse("failed", database.saveSceneBatch());
+		assertTrue(database.saveSceneBatch());
+
+		assertEquals("1", query("SELECT count(*) FROM client_scene WHERE game_id = ? AND time = 1", game));
+		assertEquals("1 2 1 1 2", query(ROWS, game));
+		assertEquals("0", query("SELECT count(*) FROM player_world_model WHERE player_id = ?", taken));
+	}
+
+	@Test
 	public void savesNullsWithoutBestPosAndNoWorldModelRow() throws Exception {
 		database = MellerexDatabase.getInstance(sceneSet);
 		MellerexDatabase.saveGame();
