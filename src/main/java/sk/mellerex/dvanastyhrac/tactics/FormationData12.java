@@ -44,118 +44,118 @@ public class FormationData12 extends FormationData {
 
         // The goalie row has all zero factors, so in getStrategicPosition a ball term of zero
         // leaves the home position, but the y limits still apply.
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, -15.0, -16.5), false, 2.0, -45.0, 0.25, 0.7));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -21.0), true, 2.0, -42.0, 0.2, 0.5));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 15.0, -16.5), true, 2.0, -47.0, 0.4, 0.5));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, -5.0, -15.0), false, 2.0, -45.0, 0.25, 0.7));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, -11.0, 0.0), false, 20.0, -26.0, 0.3, 0.65));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 11.0, 0.0), false, 20.0, -26.0, 0.25, 0.7));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 5.0, 20), false, 35.0, -5.0, 0.3, 0.5));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, -5.0, 20.0), false, 35.0, -5.0, 0.25, 0.6));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, -19.0, 30.0), false, 45.0, -5.0, 0.0, 0.7));
-        attackList.add(new PlayerFormationInfo12(new Vektor(2, 19.0, 30.0), false, 45.0, -5.0, 0.0, 0.7));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -15.0, -16.5), false, 2.0, -45.0, 0.25, 0.7));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -21.0), true, 2.0, -42.0, 0.2, 0.5));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, -16.5), true, 2.0, -47.0, 0.4, 0.5));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, -15.0), false, 2.0, -45.0, 0.25, 0.7));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -11.0, 0.0), false, 20.0, -26.0, 0.3, 0.65));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 11.0, 0.0), false, 20.0, -26.0, 0.25, 0.7));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, 20), false, 35.0, -5.0, 0.3, 0.5));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, 20.0), false, 35.0, -5.0, 0.25, 0.6));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -19.0, 30.0), false, 45.0, -5.0, 0.0, 0.7));
+        attackList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 19.0, 30.0), false, 45.0, -5.0, 0.0, 0.7));
 
         //DEFENSE
         ArrayList<PlayerFormationInfo12> defenseList = new ArrayList<PlayerFormationInfo12>();
         // Index 1 in formationList, the DEFENSE table.
         formationList.add(defenseList);
 
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, -21.0, -22.0), true, 2.0, -45.0, 0.2, 0.4));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, -5.0, -30), true, 2.0, -45.0, 0.25, 0.5));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -30.0), true, 2.0, -45.0, 0.25, 0.5));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 21.0, -22), true, 2.0, -45.0, 0.2, 0.4));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 24.0, 1), false, 25.0, -30.0, 0.3, 0.6));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, -8.0, -5.0), false, 25.0, -30.0, 0.15, 0.5));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 8.0, -5.0), false, 30.0, -5.0, 0.25, 0.5));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, -24.0, 1), false, 30.0, -5.0, 0.3, 0.6));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, -7.0, 18), false, 30.0, -5.0, 0.5, 0.7));
-        defenseList.add(new PlayerFormationInfo12(new Vektor(2, 7.0, 18.0), false, 30.0, -5.0, 0.5, 0.7));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -21.0, -22.0), true, 2.0, -45.0, 0.2, 0.4));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, -30), true, 2.0, -45.0, 0.25, 0.5));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -30.0), true, 2.0, -45.0, 0.25, 0.5));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 21.0, -22), true, 2.0, -45.0, 0.2, 0.4));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 24.0, 1), false, 25.0, -30.0, 0.3, 0.6));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -8.0, -5.0), false, 25.0, -30.0, 0.15, 0.5));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 8.0, -5.0), false, 30.0, -5.0, 0.25, 0.5));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -24.0, 1), false, 30.0, -5.0, 0.3, 0.6));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -7.0, 18), false, 30.0, -5.0, 0.5, 0.7));
+        defenseList.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 7.0, 18.0), false, 30.0, -5.0, 0.5, 0.7));
 
         ArrayList<PlayerFormationInfo12> attackList1 = new ArrayList<PlayerFormationInfo12>();
         // Added third, so this list is index 2, which the switch in getStrategicPosition maps to
         // ATTACK_EVO.
         formationList.add(attackList1);
 
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 13.0, -45.0), false, 10.0, -45.0, 0.25, 0.7));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -40.0), true, 10.0, -42.0, 0.2, 0.5));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, -9.0, -25.0), true, 10.0, -47.0, 0.4, 0.5));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 12.0, -28.0), false, 20.0, -20.0, 0.25, 0.7));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 3.0, -12.0), false, 42.0, -10.0, 0.3, 0.65));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, -13.0, 0.0), false, 42.0, -10.0, 0.25, 0.7));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 24.0, 0.0), false, 44.0, 10.0, 0.3, 0.5));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, -20.0, 10.0), false, 44.0, 10.0, 0.25, 0.6));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, -8.0, 25.0), false, 45.0, 10.0, 0.5, 0.7));
-        attackList1.add(new PlayerFormationInfo12(new Vektor(2, 15.0, 35.0), false, 45.0, 10.0, 0.5, 0.7));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 13.0, -45.0), false, 10.0, -45.0, 0.25, 0.7));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -40.0), true, 10.0, -42.0, 0.2, 0.5));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -9.0, -25.0), true, 10.0, -47.0, 0.4, 0.5));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 12.0, -28.0), false, 20.0, -20.0, 0.25, 0.7));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 3.0, -12.0), false, 42.0, -10.0, 0.3, 0.65));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -13.0, 0.0), false, 42.0, -10.0, 0.25, 0.7));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 24.0, 0.0), false, 44.0, 10.0, 0.3, 0.5));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -20.0, 10.0), false, 44.0, 10.0, 0.25, 0.6));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -8.0, 25.0), false, 45.0, 10.0, 0.5, 0.7));
+        attackList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, 35.0), false, 45.0, 10.0, 0.5, 0.7));
 
         //DEFENSE
         ArrayList<PlayerFormationInfo12> defenseList1 = new ArrayList<PlayerFormationInfo12>();
         // Index 3, which the switch maps to DEFENSE_EVO.
         formationList.add(defenseList1);
 
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -7.0, -30.0), true, 0.0, -45.0, 0.2, 0.4));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -18.0, -20), true, 0.0, -45.0, 0.25, 0.5));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, 15.0, -17.0), true, 0.0, -45.0, 0.25, 0.5));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -10), true, 15.0, -45.0, 0.2, 0.4));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -1.0, -2), false, 15.0, -30.0, 0.3, 0.6));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, 10.0, -1.0), false, 15.0, -30.0, 0.15, 0.5));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -24.0, 20), false, 30.0, 10.0, 0.25, 0.5));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -10.0, 24), false, 30.0, 10.0, 0.3, 0.6));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, 10.0, 30), false, 35.0, 10.0, 0.5, 0.7));
-        defenseList1.add(new PlayerFormationInfo12(new Vektor(2, -20.0, 40), false, 45.0, 10.0, 0.5, 0.7));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -7.0, -30.0), true, 0.0, -45.0, 0.2, 0.4));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -18.0, -20), true, 0.0, -45.0, 0.25, 0.5));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, -17.0), true, 0.0, -45.0, 0.25, 0.5));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -10), true, 15.0, -45.0, 0.2, 0.4));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -1.0, -2), false, 15.0, -30.0, 0.3, 0.6));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 10.0, -1.0), false, 15.0, -30.0, 0.15, 0.5));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -24.0, 20), false, 30.0, 10.0, 0.25, 0.5));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -10.0, 24), false, 30.0, 10.0, 0.3, 0.6));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 10.0, 30), false, 35.0, 10.0, 0.5, 0.7));
+        defenseList1.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -20.0, 40), false, 45.0, 10.0, 0.5, 0.7));
 
         ArrayList<PlayerFormationInfo12> attackList2 = new ArrayList<PlayerFormationInfo12>();
         // Index 4, which the switch maps to MAX_OFFENSIVE.
         formationList.add(attackList2);
 
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, -12.0, 0.0), false, 2.0, -45.0, 0.25, 0.7));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, 0.0), true, 2.0, -42.0, 0.2, 0.5));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 16.0, 0), true, 2.0, -47.0, 0.4, 0.5));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, -20.0, 25.0), false, 25.0, -45.0, 0.5, 0.7));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, -10.0, 25.0), false, 25.0, 0.0, 0.3, 0.65));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 10.0, 25.0), false, 25.0, 0.0, 0.3, 0.7));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 20.0, 25.0), false, 35.0, 5.0, 0.1, 0.5));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, 35.0), false, 45.0, 5.0, 0.1, 0.6));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, -15.0, 35.0), false, 45.0, 0.0, 0.5, 0.7));
-        attackList2.add(new PlayerFormationInfo12(new Vektor(2, 15.0, 35.0), false, 45.0, 0.0, 0.5, 0.7));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -12.0, 0.0), false, 2.0, -45.0, 0.25, 0.7));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, 0.0), true, 2.0, -42.0, 0.2, 0.5));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 16.0, 0), true, 2.0, -47.0, 0.4, 0.5));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -20.0, 25.0), false, 25.0, -45.0, 0.5, 0.7));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -10.0, 25.0), false, 25.0, 0.0, 0.3, 0.65));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 10.0, 25.0), false, 25.0, 0.0, 0.3, 0.7));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 20.0, 25.0), false, 35.0, 5.0, 0.1, 0.5));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, 35.0), false, 45.0, 5.0, 0.1, 0.6));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -15.0, 35.0), false, 45.0, 0.0, 0.5, 0.7));
+        attackList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, 35.0), false, 45.0, 0.0, 0.5, 0.7));
         
         //DEFENSE
         ArrayList<PlayerFormationInfo12> defenseList2 = new ArrayList<PlayerFormationInfo12>();
         // Index 5, which the switch maps to MAX_DEFENSIVE.
         formationList.add(defenseList2);
 
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, -10.0, -40.0), true, 5.0, -45.0, 0.2, 0.4));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -40), true, 5.0, -45.0, 0.25, 0.5));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 9.0, -40.0), true, 5.0, -45.0, 0.25, 0.5));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, -15.0, -30), true, 20.0, -45.0, 0.2, 0.4));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, -5.0, -20), false, 20.0, -30.0, 0.3, 0.6));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 15.0, -30), false, 20.0, -30.0, 0.15, 0.5));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -10), false, 30.0, -30.0, 0.25, 0.5));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, -12.0, 0.0), false, 45.0, -20.0, 0.3, 0.6));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -10), false, 45.0, -20.0, 0.0, 0.7));
-        defenseList2.add(new PlayerFormationInfo12(new Vektor(2, 12.0, 0.0), false, 45.0, -20.0, 0.0, 0.7));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -10.0, -40.0), true, 5.0, -45.0, 0.2, 0.4));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -40), true, 5.0, -45.0, 0.25, 0.5));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 9.0, -40.0), true, 5.0, -45.0, 0.25, 0.5));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -15.0, -30), true, 20.0, -45.0, 0.2, 0.4));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, -20), false, 20.0, -30.0, 0.3, 0.6));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, -30), false, 20.0, -30.0, 0.15, 0.5));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -10), false, 30.0, -30.0, 0.25, 0.5));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -12.0, 0.0), false, 45.0, -20.0, 0.3, 0.6));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -10), false, 45.0, -20.0, 0.0, 0.7));
+        defenseList2.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 12.0, 0.0), false, 45.0, -20.0, 0.0, 0.7));
 
         //ATTACK
         ArrayList<PlayerFormationInfo12> attackList3 = new ArrayList<PlayerFormationInfo12>();
         // Index 6, which the switch maps to ATTACK1.
         formationList.add(attackList3);
 
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, -15.0, -16.5), false, 2.0, -45.0, 0.25, 0.7));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -21.0), true, 2.0, -42.0, 0.2, 0.5));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 15.0, -16.5), true, 2.0, -27.0, 0.4, 0.5));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, -5.0, -21.0), false, 2.0, -25.0, 0.25, 0.7));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, -11.0, 0.0), false, 30.0, -26.0, 0.3, 0.65));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 11.0, 0.0), false, 30.0, -26.0, 0.25, 0.7));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 5.0, 25), false, 45.0, -5.0, 0.3, 0.5));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, -5.0, 25.0), false, 45.0, -5.0, 0.25, 0.6));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, -19.0, 35.0), false, 45.0, -5.0, 0.0, 0.7));
-        attackList3.add(new PlayerFormationInfo12(new Vektor(2, 19.0, 35.0), false, 45.0, -5.0, 0.0, 0.7));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -50.0), false, 0.0, 0.0, 0.0, 0.0));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -15.0, -16.5), false, 2.0, -45.0, 0.25, 0.7));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -21.0), true, 2.0, -42.0, 0.2, 0.5));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 15.0, -16.5), true, 2.0, -27.0, 0.4, 0.5));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, -21.0), false, 2.0, -25.0, 0.25, 0.7));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -11.0, 0.0), false, 30.0, -26.0, 0.3, 0.65));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 11.0, 0.0), false, 30.0, -26.0, 0.25, 0.7));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, 25), false, 45.0, -5.0, 0.3, 0.5));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, 25.0), false, 45.0, -5.0, 0.25, 0.6));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -19.0, 35.0), false, 45.0, -5.0, 0.0, 0.7));
+        attackList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 19.0, 35.0), false, 45.0, -5.0, 0.0, 0.7));
 
         //DEFENSE
         ArrayList<PlayerFormationInfo12> defenseList3 = new ArrayList<PlayerFormationInfo12>();
@@ -163,17 +163,17 @@ public class FormationData12 extends FormationData {
         // goalie first.
         formationList.add(defenseList3);
 
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, -18.0, -22.0), true, 2.0, -45.0, 0.2, 0.4));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, -5.0, -30), true, 2.0, -45.0, 0.25, 0.5));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 5.0, -30.0), true, 2.0, -45.0, 0.25, 0.5));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 18.0, -22), true, 2.0, -45.0, 0.2, 0.4));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 24.0, 1), false, 25.0, -30.0, 0.3, 0.6));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -25.0), false, 25.0, -30.0, 0.15, 0.5));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 0.0, -15.0), false, 30.0, -15.0, 0.25, 0.5));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, -24.0, 1), false, 30.0, -25.0, 0.3, 0.6));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, -7.0, 5), false, 30.0, -5.0, 0.5, 0.7));
-        defenseList3.add(new PlayerFormationInfo12(new Vektor(2, 7.0, 5.0), false, 30.0, -5.0, 0.5, 0.7));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -45.0), false, 0.0, 0.0, 0.0, 0.0));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -18.0, -22.0), true, 2.0, -45.0, 0.2, 0.4));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -5.0, -30), true, 2.0, -45.0, 0.25, 0.5));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 5.0, -30.0), true, 2.0, -45.0, 0.25, 0.5));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 18.0, -22), true, 2.0, -45.0, 0.2, 0.4));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 24.0, 1), false, 25.0, -30.0, 0.3, 0.6));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -25.0), false, 25.0, -30.0, 0.15, 0.5));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 0.0, -15.0), false, 30.0, -15.0, 0.25, 0.5));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -24.0, 1), false, 30.0, -25.0, 0.3, 0.6));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, -7.0, 5), false, 30.0, -5.0, 0.5, 0.7));
+        defenseList3.add(new PlayerFormationInfo12(new Vektor(Vektor.CARTESIAN, 7.0, 5.0), false, 30.0, -5.0, 0.5, 0.7));
     }
 
     /**
@@ -183,35 +183,35 @@ public class FormationData12 extends FormationData {
     public static Vektor getStartPosition(Player.ROLE role, boolean selfKickOff) {
         switch (role) {
             case GOALIE:
-                return new Vektor(2, 0.0, -50.0);
+                return new Vektor(Vektor.CARTESIAN, 0.0, -50.0);
             case LEFT_BACK_FOUR:
-                return new Vektor(2, -20.0, -15.0);
+                return new Vektor(Vektor.CARTESIAN, -20.0, -15.0);
             case INLE_BACK_FOUR:
-                return new Vektor(2, -7.0, -15.0);
+                return new Vektor(Vektor.CARTESIAN, -7.0, -15.0);
             case INRE_BACK_FOUR:
-                return new Vektor(2, 7.0, -15.0);
+                return new Vektor(Vektor.CARTESIAN, 7.0, -15.0);
             case RIGHT_BACK_FOUR:
-                return new Vektor(2, 20.0, -15.0);
+                return new Vektor(Vektor.CARTESIAN, 20.0, -15.0);
             case LEFT_MIDFIELD:
-                return new Vektor(2, -20.0, -6);
+                return new Vektor(Vektor.CARTESIAN, -20.0, -6);
             case CENTER_MIDFIELD:
-                return new Vektor(2, 0.0, -12.0);
+                return new Vektor(Vektor.CARTESIAN, 0.0, -12.0);
             case RIGHT_MIDFIELD:
-                return new Vektor(2, 20.0, -6);
+                return new Vektor(Vektor.CARTESIAN, 20.0, -6);
             case LEFT_ATTACKER:
-                return new Vektor(2, -10.0, -2);
+                return new Vektor(Vektor.CARTESIAN, -10.0, -2);
             case CENTER_ATTACKER:
                 if (selfKickOff) {
-                    return new Vektor(2, 0.0, -3.1);
+                    return new Vektor(Vektor.CARTESIAN, 0.0, -3.1);
                 } else {
-                    return new Vektor(2, 0.0, -9.0);
+                    return new Vektor(Vektor.CARTESIAN, 0.0, -9.0);
                 }
             case RIGHT_ATTACKER:
-                return new Vektor(2, 10.0, -2);
+                return new Vektor(Vektor.CARTESIAN, 10.0, -2);
 
             default:
                 // Roles not listed fall back to a fixed point rather than failing.
-                return new Vektor(2, 25.0, 25.0);
+                return new Vektor(Vektor.CARTESIAN, 25.0, 25.0);
         }
     }
 
@@ -222,36 +222,36 @@ public class FormationData12 extends FormationData {
     public static Vektor getFormationPosition(Player.ROLE role, boolean selfKickOff) {
         switch (role) {
             case GOALIE:
-                return new Vektor(2, 0.0, -50.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 0.0, -50.0 + SIZE_OF_MOVE);
             case LEFT_BACK_FOUR:
-                return new Vektor(2, -20.0, -15.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, -20.0, -15.0 + SIZE_OF_MOVE);
             case INLE_BACK_FOUR:
-                return new Vektor(2, -7.0, -15.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, -7.0, -15.0 + SIZE_OF_MOVE);
             case INRE_BACK_FOUR:
-                return new Vektor(2, 7.0, -15.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 7.0, -15.0 + SIZE_OF_MOVE);
             case RIGHT_BACK_FOUR:
-                return new Vektor(2, 20.0, -15.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 20.0, -15.0 + SIZE_OF_MOVE);
             case LEFT_MIDFIELD:
-                return new Vektor(2, -20.0, -6 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, -20.0, -6 + SIZE_OF_MOVE);
             case CENTER_MIDFIELD:
-                return new Vektor(2, 0.0, -12.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 0.0, -12.0 + SIZE_OF_MOVE);
             case RIGHT_MIDFIELD:
-                return new Vektor(2, 20.0, -6 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 20.0, -6 + SIZE_OF_MOVE);
             case LEFT_ATTACKER:
-                return new Vektor(2, -10.0, -2 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, -10.0, -2 + SIZE_OF_MOVE);
             case CENTER_ATTACKER:
                 if (selfKickOff) {
-                    return new Vektor(2, 0.0, -3.1 + SIZE_OF_MOVE);
+                    return new Vektor(Vektor.CARTESIAN, 0.0, -3.1 + SIZE_OF_MOVE);
                 } else {
-                    return new Vektor(2, 0.0, -9.0 + SIZE_OF_MOVE);
+                    return new Vektor(Vektor.CARTESIAN, 0.0, -9.0 + SIZE_OF_MOVE);
                 }
             case RIGHT_ATTACKER:
-                return new Vektor(2, 10.0, -2 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 10.0, -2 + SIZE_OF_MOVE);
 
             default:
                 // The fallback point is also shifted, giving (25, 55) with the default move. That
                 // lies beyond the 52.5 half length.
-                return new Vektor(2, 25.0, 25.0 + SIZE_OF_MOVE);
+                return new Vektor(Vektor.CARTESIAN, 25.0, 25.0 + SIZE_OF_MOVE);
         }
     }
 
@@ -326,7 +326,7 @@ public class FormationData12 extends FormationData {
         // The caller's maxY is applied last, so it wins over both the player's minY and the
         // behind-ball rule.
         if(y>maxY) y=maxY;
-        return new Vektor(2, x, y);
+        return new Vektor(Vektor.CARTESIAN, x, y);
     }
     
     /**
