@@ -36,7 +36,7 @@ public class StatisticDialog extends Frame implements MouseListener,
 
 	private static final long serialVersionUID = 3904956452224120630L;
 	private static int dialogWidth = 500;
-	private static int dialogHigh = 350;
+	private static int dialogHeight = 350;
 	// containing all players of the left and the right team
 	private Choice selectedPlayer;
 	// teammate/opponent number selection
@@ -50,7 +50,7 @@ public class StatisticDialog extends Frame implements MouseListener,
 	private static int chartType = 1;
 	private static OutputFrame chartFrame;
 	private static InfoFrame infoFrame;
-	private static IxneLin sooccerScope;
+	private static IxneLin ixneLin;
 	private static IxneLinMenuBar menuBar;
 	private static int maximumWindowsHeight;
 	/**
@@ -59,7 +59,7 @@ public class StatisticDialog extends Frame implements MouseListener,
 	 */
 	private static Label absoluteValueLabel = new Label(
 			"Maximum absolute value");
-	private static TextField abloluteValueTextField = new TextField("0");
+	private static TextField absoluteValueTextField = new TextField("0");
 	private static Label minMaxLabel = new Label("Min/Max Ball distance");
 	private static TextField maxTextField = new TextField("105");
 	private static TextField minTextField = new TextField("0");
@@ -76,11 +76,11 @@ public class StatisticDialog extends Frame implements MouseListener,
 	 */
 	public StatisticDialog(IxneLinMenuBar menuBar, IxneLin parent) {
 		setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
-		Panel p026 = new Panel();
-		p026.setLayout(new FlowLayout(FlowLayout.CENTER));
-		abloluteValueTextField.setPreferredSize(new Dimension(40, 20));
-		p026.add("West", absoluteValueLabel);
-		p026.add("East", abloluteValueTextField);
+		Panel absoluteValuePanel = new Panel();
+		absoluteValuePanel.setLayout(new FlowLayout(FlowLayout.CENTER));
+		absoluteValueTextField.setPreferredSize(new Dimension(40, 20));
+		absoluteValuePanel.add("West", absoluteValueLabel);
+		absoluteValuePanel.add("East", absoluteValueTextField);
 		Panel selectPanel = new Panel();
 		selectedPlayer = new Choice();
 		selectedPlayer.addItemListener(new StatisticItemListener(1, 0));
@@ -109,13 +109,13 @@ public class StatisticDialog extends Frame implements MouseListener,
 		selectedPlayer.addItem("Player 10 (right)");
 		selectedPlayer.addItem("Player 11 (right)");
 		selectPanel.add("West", selectedPlayer);
-		Panel p01 = new Panel();
+		Panel minMaxPanel = new Panel();
 		maxTextField.setPreferredSize(new Dimension(40, 20));
 		minTextField.setPreferredSize(new Dimension(40, 20));
-		p01.add("West", minMaxLabel);
-		p01.add("Center", minTextField);
-		p01.add("East", maxTextField);
-		Panel p = new Panel(new FlowLayout(FlowLayout.CENTER));
+		minMaxPanel.add("West", minMaxLabel);
+		minMaxPanel.add("Center", minTextField);
+		minMaxPanel.add("East", maxTextField);
+		Panel enemyPlayerPanel = new Panel(new FlowLayout(FlowLayout.CENTER));
 		selectedEnemyPlayer = new Choice();
 		selectedEnemyPlayer.addItemListener(new StatisticItemListener(2, 0));
 		selectedEnemyPlayer.addItem("Player 1");
@@ -129,10 +129,10 @@ public class StatisticDialog extends Frame implements MouseListener,
 		selectedEnemyPlayer.addItem("Player 9");
 		selectedEnemyPlayer.addItem("Player 10");
 		selectedEnemyPlayer.addItem("Player 11");
-		p.add(new Label("Teammate/Opponent: ", Label.RIGHT));
+		enemyPlayerPanel.add(new Label("Teammate/Opponent: ", Label.RIGHT));
 		// This is the player selector that teammate/opponent charts (types 31..35) read when
 		// computing.
-		p.add(selectedEnemyPlayer, new Float(0));
+		enemyPlayerPanel.add(selectedEnemyPlayer, new Float(0));
 		chartSelectionTable = new JTable();
 		chartSelectionTable.setRowSelectionAllowed(false);
 		chartSelectionTable.setColumnSelectionAllowed(false);
@@ -144,29 +144,29 @@ public class StatisticDialog extends Frame implements MouseListener,
 		chartSelectionTable.addMouseListener(this);
 		chartSelectionTable.setModel(new StatisticDialogSelectionTableModel());
 		Panel refreshPanel = new Panel();
-		Button go1 = new Button("Refresh");
-		go1.addActionListener(this);
-		go1.setActionCommand("Refresh");
-		refreshPanel.add("Center", go1);
+		Button refreshButton = new Button("Refresh");
+		refreshButton.addActionListener(this);
+		refreshButton.setActionCommand("Refresh");
+		refreshPanel.add("Center", refreshButton);
 		add(selectPanel);
-		add(p01);
-		add(p);
-		add(p026);
+		add(minMaxPanel);
+		add(enemyPlayerPanel);
+		add(absoluteValuePanel);
 		add(chartSelectionTable);
 		add(refreshPanel);
-		StatisticDialog.sooccerScope = parent;
+		StatisticDialog.ixneLin = parent;
 		StatisticDialog.menuBar = menuBar;
 		maximumWindowsHeight = GraphicsEnvironment
 				.getLocalGraphicsEnvironment().getMaximumWindowBounds().height;
 		setTitle("Statistic selection Window");
-		setSize(dialogWidth, dialogHigh);
-		int y = sooccerScope.getY() + sooccerScope.getHeight();
+		setSize(dialogWidth, dialogHeight);
+		int y = ixneLin.getY() + ixneLin.getHeight();
 		// Moves the dialog up until its full height fits above the bottom of the usable screen
 		// area. By default it is placed directly below the main window.
-		while (y > maximumWindowsHeight - StatisticDialog.dialogHigh) {
+		while (y > maximumWindowsHeight - StatisticDialog.dialogHeight) {
 			y--;
 		}
-		setLocation(sooccerScope.getX(), y);
+		setLocation(ixneLin.getX(), y);
 		setBackground(Color.LIGHT_GRAY);
 		addWindowListener(this);
 		setVisible(true);
@@ -178,7 +178,7 @@ public class StatisticDialog extends Frame implements MouseListener,
 	static double getMaxAbsoluteValue() {
 		double d = 0;
 		try {
-			d = Double.parseDouble(abloluteValueTextField.getText());
+			d = Double.parseDouble(absoluteValueTextField.getText());
 		} catch (Exception e) {
 			d = 0;
 		}
@@ -700,20 +700,20 @@ public class StatisticDialog extends Frame implements MouseListener,
 					+ playerNumber);
 		}
 		if (chartType == 30) {
-			final XYDataset11SeriesImpl data2 = new XYDataset11SeriesImpl();
-			int help = 0;
+			final XYDataset11SeriesImpl dataset = new XYDataset11SeriesImpl();
+			int shift = 0;
 			double totalNumberOfCycles = 0;
 			double holeCount = 0;
 			double inCycles = 0;
-			int add = 0;
+			int offset = 0;
 			String side = "(Team left)";
 			if (playerNumber > 11) {
-				add = 11;
+				offset = 11;
 				side = "(Team right)";
 			}
 			// Loops over the 11 players of the selected side. Register indices are 1..11 for the
 			// left team and 12..22 for the right team.
-			for (int i = 1 + add; i < 12 + add; i++) {
+			for (int i = 1 + offset; i < 12 + offset; i++) {
 				data = cleanToMaxAbsValue(DataHistory.perform(i,
 						401));
 				totalNumberOfCycles += data.length;
@@ -725,10 +725,10 @@ public class StatisticDialog extends Frame implements MouseListener,
 					// Each player's series is shifted up by a further 2 (0, 2, 4, ...), so the 11
 					// hole curves are stacked instead of overlapping. The counts above are taken
 					// before this shift.
-					data[j] += help;
+					data[j] += shift;
 				}
-				data2.setYValues(data, i-1-add);
-				help = help + 2;
+				dataset.setYValues(data, i-1-offset);
+				shift = shift + 2;
 			}
 			info1 = "Total number of holes: " + holeCount + " in "
 					+ totalNumberOfCycles + " cycles. Holes in " + inCycles
@@ -736,9 +736,9 @@ public class StatisticDialog extends Frame implements MouseListener,
 			// If every player's series is empty, totalNumberOfCycles is 0 and this percentage
 			// becomes NaN.
 			info2 = "Holes in " + (inCycles / totalNumberOfCycles) * 100 + "% of overall cycles.";
-			data2.setXValues(DataHistory.getCycleArray());
+			dataset.setXValues(DataHistory.getCycleArray());
 			chartFrame.setFreeChart(ChartCreator.createXYFreeChartWith11Series(
-					"Holes of all Players " + side, "Cycles", "Holes", data2),
+					"Holes of all Players " + side, "Cycles", "Holes", dataset),
 					data.length);
 			chartFrame.setFileName("Holes of all Players");
 		}
