@@ -59,9 +59,9 @@ public class CLangModel implements IModel {
     
     switch (type) {
     case DEFINE:
-      Iterator iterator = info.getDefineList().iterator();
+      Iterator<DefineMessage> iterator = info.getDefineList().iterator();
       while (iterator.hasNext()) {
-        DefineMessage dm = (DefineMessage)iterator.next();
+        DefineMessage dm = iterator.next();
         TypeConstants.DEFINETYPE define = dm.getDefineType();
         switch (define) {
         case DEFINED:
@@ -255,11 +255,11 @@ public class CLangModel implements IModel {
    */
   public boolean isInUnumSet(int player, UnumSet unumSet)
   {
-    Iterator iterator = unumSet.getUnumIntList().iterator();
+    Iterator<Integer> iterator = unumSet.getUnumIntList().iterator();
     int unum;
 
     while(iterator.hasNext()) {
-      unum = (Integer)iterator.next();
+      unum = iterator.next();
       if (player == unum) {
         return true;
       }
@@ -349,13 +349,13 @@ public class CLangModel implements IModel {
         return false;
       }
     case REG:
-      Iterator regIterator = region.getRegionList().iterator();
+      Iterator<Region> regIterator = region.getRegionList().iterator();
       Region reg;
     
       // The sub-regions are checked one by one and the first match wins; an empty list gives
       // false.
       while(regIterator.hasNext()) {
-        reg = (Region)regIterator.next();
+        reg = regIterator.next();
         if(isPosinRegion(vector, reg)) {
           return true;
         }
@@ -458,19 +458,19 @@ public class CLangModel implements IModel {
       return !evaluateCondition(condition.getNot());
     case AND:
       boolean and = true;
-      Iterator I = condition.getAnd().iterator();
+      Iterator<Condition> andIterator = condition.getAnd().iterator();
       /** for each condition, ask if true. until 1 returns false */
-      while(and && I.hasNext()) {
-        Condition cond = (Condition)I.next();
+      while(and && andIterator.hasNext()) {
+        Condition cond = andIterator.next();
         and = evaluateCondition(cond);
       }
       return and;
     case OR:
       boolean or = false;
-      Iterator It = condition.getAnd().iterator();
+      Iterator<Condition> orIterator = condition.getAnd().iterator();
       /** for each condition, ask if true, until 1 returns true */
-      while( !or && It.hasNext() ) {
-        Condition cond2 = (Condition)It.next();
+      while( !or && orIterator.hasNext() ) {
+        Condition cond2 = orIterator.next();
         or = evaluateCondition(cond2);
       }
       return or;
