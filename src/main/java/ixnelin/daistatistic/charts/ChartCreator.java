@@ -18,7 +18,7 @@ public class ChartCreator {
          data.setYValues(yValues);
 
          // The three flags turn on the legend, tooltips and URLs, in that order.
-         final JFreeChart chart = ChartFactory.createXYLineChart(
+         return ChartFactory.createXYLineChart(
                  headline,
                  x,
                  y,
@@ -26,7 +26,6 @@ public class ChartCreator {
                  PlotOrientation.VERTICAL,
                  true, true, true
          );
-         return chart;
     }
 
     public static JFreeChart createXYFreeChartWith2Series(String headline, String x, String y, String seriesName1, String seriesName2, double[] xValues, double[] y1Values, double[] y2Values){
@@ -40,7 +39,7 @@ public class ChartCreator {
         data.setYValues(y1Values,0);
         data.setYValues(y2Values,1);
 
-        final JFreeChart chart = ChartFactory.createXYLineChart(
+        return ChartFactory.createXYLineChart(
                 headline,
                 x,
                 y,
@@ -48,7 +47,6 @@ public class ChartCreator {
                 PlotOrientation.VERTICAL,
                 true, true, true
         );
-        return chart;
    }
 
     /**
@@ -56,7 +54,7 @@ public class ChartCreator {
      */
     public static JFreeChart createXYFreeChartWith11Series(String headline, String x, String y, XYDataset11SeriesImpl data){
 
-        final JFreeChart chart = ChartFactory.createXYLineChart(
+        return ChartFactory.createXYLineChart(
                 headline,
                 x,
                 y,
@@ -64,6 +62,5 @@ public class ChartCreator {
                 PlotOrientation.VERTICAL,
                 true, true, true
         );
-        return chart;
    }
 }

@@ -65,8 +65,7 @@ public class Run12hrac extends MellerexAgent {
 
 		for (String config : configs){
 
-			final Properties props;
-			props = loadProperties(config);
+			final Properties props = loadProperties(config);
 			if (props != null) {
 				System.out.println("konfigurák: " + config);
 				props.put("teamname", teamname);
