@@ -56,9 +56,9 @@ public class ConfigUtil {
 		this(CONFIG_FILE_NAME);
 	}
 
-	private ConfigUtil(String CONFIG_FILE_NAME) {
+	private ConfigUtil(String configFileName) {
 		// Assigns the shared static name, so refreshStrategy later reads this same file again.
-		this.CONFIG_FILE_NAME = CONFIG_FILE_NAME;
+		CONFIG_FILE_NAME = configFileName;
 
 
 		// Read config file line by line
@@ -238,9 +238,9 @@ public class ConfigUtil {
 		return config;
 	}
 
-	public static ConfigUtil get(String CONFIG_FILE_NAME) {
+	public static ConfigUtil get(String configFileName) {
 		if (config == null)
-			config = new ConfigUtil(CONFIG_FILE_NAME);
+			config = new ConfigUtil(configFileName);
 		return config;
 	}
 
