@@ -11,6 +11,7 @@ import mellerex.component.infotypes.CoachSayInfo;
 import mellerex.component.infotypes.PlayModeInfo;
 import mellerex.component.infotypes.PlayerSayInfo;
 import mellerex.component.infotypes.RefereeInfo;
+import mellerex.component.infotypes.SExpr;
 import mellerex.component.infotypes.SenseBodyInfo;
 import mellerex.component.infotypes.VisualInfo;
 import mellerex.component.tactics.AbstractState;
@@ -144,7 +145,7 @@ public class WorldModel {
 				ball.seen(position, velocity(seen));
 			} else if (kind.equals("p") && seen.name.size() > 2) {
 				Player[] players = String.valueOf(seen.name.get(1)).replace("\"", "").equals(teamName) ? team : opponents;
-				int unum = (int) mellerex.component.infotypes.SExpr.num(seen.name.get(2), 0);
+				int unum = (int) SExpr.num(seen.name.get(2), 0);
 				if (unum >= 1 && unum <= 11 && players[unum] != self) {
 					player(players, unum).seen(position, velocity(seen), seen.name.size() > 3);
 				}

@@ -1,7 +1,9 @@
 package mellerex.component.infotypes;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reads the server's s-expressions: a list becomes a List of its items, an atom a String (a quoted
@@ -71,8 +73,8 @@ public class SExpr {
 	}
 
 	/** The parameters of a (name (key value) ...) message, e.g. server_param, as key to number. */
-	public static java.util.Map<String, Double> params(List<?> msg) {
-		java.util.Map<String, Double> map = new java.util.HashMap<String, Double>();
+	public static Map<String, Double> params(List<?> msg) {
+		Map<String, Double> map = new HashMap<String, Double>();
 		for (Object item : msg) {
 			if (item instanceof List && ((List<?>) item).size() == 2) {
 				List<?> pair = (List<?>) item;
